@@ -54,7 +54,7 @@ public class TicksPerSecondCommand extends Command
 			double[] ticks = Bukkit.spigot().getTPS();
 			OperatingSystemMXBean osBean = ManagementFactory.getOperatingSystemMXBean();
 			
-			final long usedMemory = ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 2) / 1048576;
+			final long usedMemory = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576;
 			// Dividing by 1048576 turns bytes into mebibytes.
 			final long allocatedMemory = Runtime.getRuntime().totalMemory() / 1048576;
 			
