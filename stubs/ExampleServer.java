@@ -48,7 +48,5 @@ public class ExampleServer {
                 command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
             }
         }
-        // Also ends the gc reply's timer thread, which is not a daemon.
-        System.exit(0);
     }
 }

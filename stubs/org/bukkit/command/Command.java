@@ -22,7 +22,7 @@ public abstract class Command {
     public abstract List<String> tabComplete(CommandSender sender, String alias, String[] args);
 
     public boolean testPermission(CommandSender target) {
-        if (permission == null || target.hasPermission(permission)) {
+        if (target.hasPermission(permission)) {
             return true;
         }
         target.sendMessage(ChatColor.RED + "You lack " + permission);

@@ -109,12 +109,14 @@ public class TicksPerSecondCommand extends Command
 					Runtime.getRuntime().gc();
 					// java.util.Timer delays in milliseconds, so this fires about 40 ms later on
 					// the timer's own thread.
-					new Timer().schedule(new TimerTask() {
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask() {
 						
 						@Override
 						public void run() {
 							
-							sender.sendMessage("§9Trying to clear up some memory... new memory§7: §f" + usedMemory + "/" + allocatedMemory);
+							timer.cancel();
+							sender.sendMessage("§9Trying to clear up some memory... new memory§7: §f" + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576 + "/" + Runtime.getRuntime().totalMemory() / 1048576);
 						}
 					}, 40L);
 				}

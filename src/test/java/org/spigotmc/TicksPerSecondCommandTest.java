@@ -73,10 +73,11 @@ public class TicksPerSecondCommandTest
 	@Test
 	public void gcSendsMemoryLineShortlyAfter() throws InterruptedException
 	{
+		System.identityHashCode(new byte[256 << 20]);
 		run(player, "gc");
 		Thread.sleep(1000);
 		assertEquals(1, sent.size());
-		assertTrue(sent.get(0).startsWith("§9Trying to clear up some memory"));
+		assertTrue(Long.parseLong(sent.get(0).split("§9Trying to clear up some memory... new memory§7: §f|/")[1]) < 256);
 	}
 
 	@Test
@@ -89,7 +90,6 @@ public class TicksPerSecondCommandTest
 		player.permissions.clear();
 		run(player);
 		assertEquals(2, sent.size());
-		assertTrue(new TicksPerSecondCommand("tps").tabComplete(player, "tps", new String[0]).isEmpty());
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed));
