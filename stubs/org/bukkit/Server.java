@@ -17,7 +17,7 @@ public class Server {
         return worlds;
     }
 
-    public List<Player> getOnlinePlayers_2() {
+    public List<Player> getOnlinePlayers() {
         return onlinePlayers;
     }
 

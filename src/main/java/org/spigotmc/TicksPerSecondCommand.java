@@ -88,7 +88,7 @@ public class TicksPerSecondCommand extends Command
 				sender.sendMessage(ChatUtil.translate("&cTPS from last 1m, 5m, 15m: " + ChatColor.WHITE + StringUtils.join(tpsAvg, ", ")));
 				sender.sendMessage(ChatUtil.translate("&cCurrent TPS: " + format(tps) + ChatColor.WHITE + '/' + 20.0));
 				sender.sendMessage(ChatUtil.translate("&cServer Lag§7 » " + ChatColor.WHITE + Math.round((lag)*10000.0) / 10000.0 + '%'));
-				sender.sendMessage(ChatUtil.translate("&cOnline§7 » " + ChatColor.WHITE + Bukkit.getServer().getOnlinePlayers_2().size() + "/" + Bukkit.getMaxPlayers()));
+				sender.sendMessage(ChatUtil.translate("&cOnline§7 » " + ChatColor.WHITE + Bukkit.getServer().getOnlinePlayers().size() + "/" + Bukkit.getMaxPlayers()));
 				sender.sendMessage(ChatUtil.translate("&cMemory§7 » " + ChatColor.WHITE + usedMemory + "/" + allocatedMemory + " MB"));
 				sender.sendMessage(ChatUtil.translate("&cUptime§7 » " + ChatColor.WHITE + DateUtil.formatDateDiff(ManagementFactory.getRuntimeMXBean().getStartTime())));
 				sender.sendMessage(ChatUtil.translate("&cEntities§7 » " + ChatColor.WHITE + totalEntities));
