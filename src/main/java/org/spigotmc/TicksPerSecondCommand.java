@@ -80,9 +80,9 @@ public class TicksPerSecondCommand extends Command
 				World world = Bukkit.getWorld(player.getLocation().getWorld().getName());
 				Chunk[] loadedChunks = world.getLoadedChunks();
 
-				double mspt = tps/20;
+				double tpsRatio = tps/20;
 				// Lag is the percentage short of 20 TPS, so 19 TPS gives 0.95 and 5%.
-				double lag = Math.round((1-mspt)*100);
+				double lag = Math.round((1-tpsRatio)*100);
 				
 				sender.sendMessage(ChatUtil.translate("&c&lTPS &7| &c&lpSpigot"));
 				sender.sendMessage(ChatUtil.translate("&cTPS from last 1m, 5m, 15m: " + ChatColor.WHITE + StringUtils.join(tpsAvg, ", ")));
