@@ -87,7 +87,7 @@ public class TicksPerSecondCommand extends Command
 				sender.sendMessage(ChatUtil.translate("&c&lTPS &7| &c&lpSpigot"));
 				sender.sendMessage(ChatUtil.translate("&cTPS from last 1m, 5m, 15m: " + ChatColor.WHITE + StringUtils.join(tpsAvg, ", ")));
 				sender.sendMessage(ChatUtil.translate("&cCurrent TPS: " + format(tps) + ChatColor.WHITE + '/' + 20.0));
-				sender.sendMessage(ChatUtil.translate("&cServer Lag§7 » " + ChatColor.WHITE + Math.round((lag)*10000.0) / 10000.0 + '%'));
+				sender.sendMessage(ChatUtil.translate("&cServer Lag§7 » " + ChatColor.WHITE + Math.round(lag*10000.0) / 10000.0 + '%'));
 				sender.sendMessage(ChatUtil.translate("&cOnline§7 » " + ChatColor.WHITE + Bukkit.getServer().getOnlinePlayers().size() + "/" + Bukkit.getMaxPlayers()));
 				sender.sendMessage(ChatUtil.translate("&cMemory§7 » " + ChatColor.WHITE + usedMemory + "/" + allocatedMemory + " MB"));
 				sender.sendMessage(ChatUtil.translate("&cUptime§7 » " + ChatColor.WHITE + DateUtil.formatDateDiff(ManagementFactory.getRuntimeMXBean().getStartTime())));
@@ -96,7 +96,7 @@ public class TicksPerSecondCommand extends Command
 				
                 TextComponent textComponent = new TextComponent();
                 textComponent.setText(ChatColor.GRAY + "CPU Information §7(Hover this)");
-                textComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.RED.toString() + "" + ChatColor.BOLD + "CPU Information" + "\n" + ChatColor.GRAY + " Cores" + ChatColor.GRAY + ": " + ChatColor.WHITE + osBean.getAvailableProcessors() + "\n" + ChatColor.GRAY + " Load" + ChatColor.GRAY + ": " + ChatColor.WHITE + osBean.getSystemLoadAverage()).create()));
+                textComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.RED.toString() + ChatColor.BOLD + "CPU Information" + "\n" + ChatColor.GRAY + " Cores" + ChatColor.GRAY + ": " + ChatColor.WHITE + osBean.getAvailableProcessors() + "\n" + ChatColor.GRAY + " Load" + ChatColor.GRAY + ": " + ChatColor.WHITE + osBean.getSystemLoadAverage()).create()));
                 player.spigot().sendMessage(textComponent);
 	            
 	            return true;
